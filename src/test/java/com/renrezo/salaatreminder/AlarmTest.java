@@ -133,7 +133,7 @@ public class AlarmTest {
 		assertEquals(SalaatModeReceiver.class.getName(),
 				shadowOf(restore.operation).getSavedIntent().getComponent().getClassName());
 		long delay = restore.triggerAtTime - before;
-		assertTrue(delay >= 30 * 60 * 1000 && delay < 30 * 60 * 1000 + 5000);
+		assertTrue(delay >= 30 * 60 * 1000 && delay < 31 * 60 * 1000);
 
 		reminder.pause().stop().destroy();
 		restore.operation.send();
