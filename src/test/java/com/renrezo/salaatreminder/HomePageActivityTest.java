@@ -96,10 +96,8 @@ public class HomePageActivityTest {
 	@Test
 	public void pickTimeOpensA24HourDialogAndShowsTheTimeOnThatSalaat() {
 		open();
-		click(R.id.pickTimeAsr);
-		assertTrue(((ShadowTimePickerDialog) shadowOf(ShadowDialog.getLatestDialog())).getIs24HourView());
-
 		pickTime(activity, R.id.pickTimeAsr, 16, 5);
+		assertTrue(((ShadowTimePickerDialog) shadowOf(ShadowDialog.getLatestDialog())).getIs24HourView());
 		assertEquals("16:05", text(R.id.pickTimeAsr));
 		assertEquals("Set Time", text(R.id.pickTimeFajr));
 	}
