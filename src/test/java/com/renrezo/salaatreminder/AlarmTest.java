@@ -135,10 +135,10 @@ public class AlarmTest {
 		long delay = restore.triggerAtTime - before;
 		assertTrue(delay >= 30 * 60 * 1000 && delay < 31 * 60 * 1000);
 
-		reminder.pause().stop().destroy();
 		restore.operation.send();
 		idle();
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		reminder.pause().stop().destroy();
 
 		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		remind("ASR").pause().stop().destroy();

@@ -62,16 +62,15 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void choicesAreWrittenWhenTheScreenCloses() {
+	public void eachChoiceIsWrittenAsItIsMade() {
 		SettingsActivity activity = open();
 		choose("reminderTone", 2);
 		tap("sound");
 		assertFalse(activity.findPreference("reminderTone").isEnabled());
 		tap("salaatMode");
 		choose("salaatModeDuration", 5);
-		assertFalse(settingsPrefs.contains("sound"));
-		settings.pause().stop().destroy();
 
+		// Still open: a process killed in the background never reaches onDestroy.
 		assertEquals("OFF", settingsPrefs.getString("sound", null));
 		assertEquals("3", settingsPrefs.getString("reminderTone", null));
 		assertEquals("ON", settingsPrefs.getString("salaatMode", null));

@@ -162,13 +162,14 @@ public class AlarmDisplayActivity extends Activity {
 	    PendingIntent salaatModePendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, salaatModeIntent, 0);
 	    
 	    AlarmManager am=( AlarmManager)getSystemService(Context.ALARM_SERVICE);
-	    // RTC does not wake the device; the broadcast goes to SalaatModeReceiver once the duration
+	    // RTC_WAKEUP wakes the device, so the broadcast goes to SalaatModeReceiver once the duration
 	    // has passed.
-	    am.set(AlarmManager.RTC, System.currentTimeMillis()+getActualSalaatDuration(salaatModeDurationStr),salaatModePendingIntent );
+	    am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+getActualSalaatDuration(salaatModeDurationStr),salaatModePendingIntent );
 	    
-	    // This put is held by the shared editor and only written when commitSharedPreferences runs
-	    // in onDestroy.
+	    // Committed at once, so SalaatModeReceiver finds it even if this screen is still open, or
+	    // its process was killed, when the duration ends.
 	    settingsPrefsEditor.putString("ringerMode", "ringer");
+	    commitSharedPreferences();
 	    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE); 
 		audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 		

@@ -84,13 +84,14 @@ public class SettingsActivity extends PreferenceActivity {
 							settingsPrefsEditor.putString("sound", "OFF");
 							reminderTone.setEnabled(false);
 						}
+						settingsPrefsEditor.commit();
 						return false;
 					}
 
 				});
 
-		// Choices are written to the editor only; nothing reaches the file until onDestroy
-		// commits.
+		// Each listener commits its choice at once, so other components read it while this screen
+		// is open, and it survives the process being killed in the background.
 		reminderTone.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
 					@Override
@@ -102,6 +103,7 @@ public class SettingsActivity extends PreferenceActivity {
 						settingsPrefsEditor.putString("reminderTone", reminderToneStrTemp);
 
 						reminderTone.setValue(reminderToneStrTemp);
+						settingsPrefsEditor.commit();
 
 						// Returning false stops the framework from applying newValue itself, so
 						// the setValue call above is what changes the shown choice.
@@ -125,6 +127,7 @@ public class SettingsActivity extends PreferenceActivity {
 					settingsPrefsEditor.putString("salaatMode", "OFF");
 					salaatModeDuration.setEnabled(false);
 				}
+				settingsPrefsEditor.commit();
 				return false;
 			}
 
@@ -142,6 +145,7 @@ public class SettingsActivity extends PreferenceActivity {
 
 				salaatModeDuration.setValue(salaatModeDurationStrTemp);
 
+				settingsPrefsEditor.commit();
 				return false;
 			}
 
@@ -154,8 +158,7 @@ public class SettingsActivity extends PreferenceActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		System.out.println("onDestroy");
-		// Every edit staged by the listeners reaches "settingsPrefs" only here. While this screen
-		// is open, readers of that file still see the old values.
+		// The listeners have already committed each choice; this commit finds nothing left to write.
 		settingsPrefsEditor.commit();
 
 	}

@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.renrezo.salaatreminder.R;
 import com.renrezo.salaatreminder.activities.AlarmDisplayActivity;
+import com.renrezo.salaatreminder.activities.HomePageActivity;
 
 /**
  * Fires when a salaat alarm goes off: posts a notification naming the next salaat and opens
@@ -92,7 +93,7 @@ private void updateNotification(Context context,Intent intent,CharSequence upcom
 		CharSequence contentText = upcomingSalaat; 
 		Notification notification = new Notification(R.drawable.kaaba_icon,contentTitle,System.currentTimeMillis());
 		
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, HomePageActivity.class), 0);
 		notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 		// The id is always R.string.app_name, so each alarm replaces the previous notification
 		// instead of adding another.
