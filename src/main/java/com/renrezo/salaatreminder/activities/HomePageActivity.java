@@ -503,25 +503,14 @@ public class HomePageActivity extends Activity {
 			}
 		});
 
-		textviewFajr.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				System.out.println("textviewFajr.setOnClickListener");
-				Intent intentFajr = new Intent(HomePageActivity.this,SalaatBriefActivity.class);
-				intentFajr.putExtra("Salaat", "FAJR");
-				startActivity(intentFajr);
-			}
-		});
-
 		textviewZuhr.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				System.out.println("textviewZuhr.setOnClickListener");
-				Intent intentFajr = new Intent(HomePageActivity.this,SalaatBriefActivity.class);
-				intentFajr.putExtra("Salaat", "ZUHR");
-				startActivity(intentFajr);
+				Intent intentZuhr = new Intent(HomePageActivity.this,SalaatBriefActivity.class);
+				intentZuhr.putExtra("Salaat", "ZUHR");
+				startActivity(intentZuhr);
 			}
 		});
 
@@ -530,9 +519,9 @@ public class HomePageActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				System.out.println("textviewAsr.setOnClickListener");
-				Intent intentFajr = new Intent(HomePageActivity.this,SalaatBriefActivity.class);
-				intentFajr.putExtra("Salaat", "ASR");
-				startActivity(intentFajr);
+				Intent intentAsr = new Intent(HomePageActivity.this,SalaatBriefActivity.class);
+				intentAsr.putExtra("Salaat", "ASR");
+				startActivity(intentAsr);
 			}
 		});
 
@@ -541,9 +530,9 @@ public class HomePageActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				System.out.println("textviewMaghrib.setOnClickListener");
-				Intent intentFajr = new Intent(HomePageActivity.this,SalaatBriefActivity.class);
-				intentFajr.putExtra("Salaat", "MAGHRIB");
-				startActivity(intentFajr);
+				Intent intentMaghrib = new Intent(HomePageActivity.this,SalaatBriefActivity.class);
+				intentMaghrib.putExtra("Salaat", "MAGHRIB");
+				startActivity(intentMaghrib);
 			}
 		});
 
@@ -552,9 +541,9 @@ public class HomePageActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				System.out.println("textviewIsha.setOnClickListener");
-				Intent intentFajr = new Intent(HomePageActivity.this,SalaatBriefActivity.class);
-				intentFajr.putExtra("Salaat", "ISHA");
-				startActivity(intentFajr);
+				Intent intentIsha = new Intent(HomePageActivity.this,SalaatBriefActivity.class);
+				intentIsha.putExtra("Salaat", "ISHA");
+				startActivity(intentIsha);
 			}
 		});
 
