@@ -90,11 +90,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 private void updateNotification(Context context,Intent intent,CharSequence upcomingSalaat) {
 		
 		CharSequence contentTitle = context.getText(R.string.app_name);
-		CharSequence contentText = upcomingSalaat; 
 		Notification notification = new Notification(R.drawable.kaaba_icon,contentTitle,System.currentTimeMillis());
 		
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, HomePageActivity.class), 0);
-		notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+		notification.setLatestEventInfo(context, contentTitle, upcomingSalaat, contentIntent);
 		// The id is always R.string.app_name, so each alarm replaces the previous notification
 		// instead of adding another.
 		notificationManager.notify(R.string.app_name, notification);

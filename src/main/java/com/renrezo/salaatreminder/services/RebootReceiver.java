@@ -25,7 +25,7 @@ public class RebootReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		dataPrefs = context.getSharedPreferences("dataPrefs", 0);
+		dataPrefs = context.getSharedPreferences("dataPrefs", Context.MODE_PRIVATE);
 		alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		// Enabled flags and stored times are both read before setReminders, which uses them.
 		checkReminders();

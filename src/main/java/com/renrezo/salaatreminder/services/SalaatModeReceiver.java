@@ -19,7 +19,7 @@ public class SalaatModeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		
 		System.out.println("SalaatModeReceiver resetting back to normal node");
-		settingsPrefs = context.getSharedPreferences("settingsPrefs", 0);
+		settingsPrefs = context.getSharedPreferences("settingsPrefs", Context.MODE_PRIVATE);
         ringerModeStr = settingsPrefs.getString("ringerMode", "nothing");
         
         System.out.println("RingerMode : "+ringerModeStr);

@@ -110,11 +110,9 @@ public class Util {
 		
 		public static PendingIntent getPendingIntent(Intent myIntent,int requestCode,Context context){
 			
-			PendingIntent pendingIntentTemp;
 			// With flags 0, an existing PendingIntent with this request code and an equal intent
 			// is returned unchanged and keeps its original extras.
-			pendingIntentTemp = PendingIntent.getBroadcast(context, requestCode, myIntent, 0);
-			return pendingIntentTemp;
+			return PendingIntent.getBroadcast(context, requestCode, myIntent, 0);
 		}
 		
 		
