@@ -26,7 +26,7 @@ public class AlarmDisplayActivity extends Activity {
      private Vibrator vibrator;
      private CountDownTimer countDownTimer;
      private int cntr;
-     private boolean flag,ringer=false,silent=false,ringer_vibrate=false;
+     private boolean alarmStarted,ringer=false,silent=false,ringer_vibrate=false;
      private SharedPreferences settingsPrefs;
      private SharedPreferences.Editor settingsPrefsEditor;
      
@@ -98,7 +98,7 @@ public class AlarmDisplayActivity extends Activity {
 					
 					reminderToneStr=settingsPrefs.getString("reminderTone", "nothing");
 					System.out.println("ReminderTone set is : "  + reminderToneStr);
-					flag=true;
+					alarmStarted=true;
 					startAlarm();
 				}
 				else{
@@ -134,9 +134,9 @@ public class AlarmDisplayActivity extends Activity {
     protected void onDestroy() {
     	super.onDestroy();
     	 commitSharedPreferences();
-    	 // flag is true only when startAlarm ran, so mediaPlayer and countDownTimer exist here;
-    	 // otherwise only the vibrator was started.
-    	 if(flag){
+    	 // alarmStarted is true only when startAlarm ran, so mediaPlayer and countDownTimer exist
+    	 // here; otherwise only the vibrator was started.
+    	 if(alarmStarted){
     		System.out.println("Stopping alarm in AlarmDisplayActivity----------");
     		countDownTimer.cancel();
     		if(mediaPlayer.isPlaying()){
